@@ -33,7 +33,6 @@ public class SplashFragment extends BaseFragment {
             public void run() {
                 // Pending posts are cleared first, so at most one check is queued at a time.
                 cancelHandler();
-                switchFragment(FragmentEnum.DRUM_FRAGMENT);
                 if (HelperFactory.isIsDBOpened()){
                     switchFragment(FragmentEnum.DRUM_FRAGMENT);
                 } else {
