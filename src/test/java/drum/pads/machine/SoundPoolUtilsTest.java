@@ -33,11 +33,25 @@ public class SoundPoolUtilsTest extends AppTestCase {
                 new SampleModel(2, 9, new File(mContext.getFilesDir(), "missing.mp3").getPath(), 0),
                 new SampleModel(3, 9, snare.getPath(), 0)));
 
-        SoundPoolUtils soundPoolUtils = new SoundPoolUtils(samples, SampleSetStateEnum.DOWNLOADED, mContext, null);
+        final int[] inited = {0};
+        SoundPoolUtils soundPoolUtils = new SoundPoolUtils(samples, SampleSetStateEnum.DOWNLOADED, mContext, () -> inited[0]++);
         ShadowDeviceSoundPool pool = ShadowDeviceSoundPool.latest();
         assertEquals(2, pool.getLoadCount());
+        advance(ShadowDeviceSoundPool.LOAD_MILLIS);
+        assertEquals(1, inited[0]);
+        assertTrue(soundPoolUtils.isInited());
+        soundPoolUtils.playSample(1, false);
         soundPoolUtils.playSample(2, false);
-        assertEquals(2, pool.playbacks.get(0).soundId);
+        assertEquals(2, pool.playbacks.get(1).soundId);
+    }
+
+    @Test
+    public void anEmptyKitIsReadyAtOnce() {
+        final int[] inited = {0};
+        SoundPoolUtils soundPoolUtils = new SoundPoolUtils(new ArrayList<SampleModel>(), SampleSetStateEnum.DEFAULT, mContext, () -> inited[0]++);
+
+        assertEquals(1, inited[0]);
+        assertTrue(soundPoolUtils.isInited());
     }
 
     @Test

@@ -130,9 +130,9 @@ public class SoundPoolUtils implements SoundPool.OnLoadCompleteListener {
         mRepeatedStreamsId.clear();
 
         mLoadedSampleCount = 0;
-        // This is the number of completions expected. A skipped sample sends no completion, so the
-        // count is never reached and onInited is not called. The same happens with an empty list.
-        mLoadingSampleCount = mSampleList.size();
+        // This is the number of completions expected: one for each load started below. A skipped
+        // sample sends no completion, so it is not counted.
+        mLoadingSampleCount = 0;
 
         for (int i = 0; i < mSampleList.size(); i++){
             try {
@@ -150,6 +150,7 @@ public class SoundPoolUtils implements SoundPool.OnLoadCompleteListener {
                             // offset 0.
                             int length = sampleInputStream.available();
                             sampleId = mSoundPool.load(sampleInputStream.getFD(), 0, length, 1);
+                            sampleInputStream.close();
                         }
                         break;
                     default:
@@ -158,10 +159,16 @@ public class SoundPoolUtils implements SoundPool.OnLoadCompleteListener {
                 if (sampleId != Integer.MIN_VALUE) {
                     // The key is the database id cast to int, so ids above Integer.MAX_VALUE wrap.
                     mSamplesIds.put((int)mSampleList.get(i).getId(), sampleId);
+                    mLoadingSampleCount++;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+        // With no load started, no completion will come, so loading is done now.
+        if (mLoadingSampleCount == 0 && mCallback != null) {
+            mCallback.onInited();
+            mIsInited = true;
         }
     }
 
@@ -208,8 +215,11 @@ public class SoundPoolUtils implements SoundPool.OnLoadCompleteListener {
     public int getSampleId(int position) {
         int result = Integer.MIN_VALUE;
         if (position >= 0 && position < mSampleList.size() && mSampleList.get(position) != null) {
-            // The map value is unboxed, so the sample at this position must have loaded.
-            result = mSamplesIds.get((int)mSampleList.get(position).getId());
+            // A sample that did not load has no entry and keeps MIN_VALUE, which plays nothing.
+            Integer soundId = mSamplesIds.get((int)mSampleList.get(position).getId());
+            if (soundId != null) {
+                result = soundId;
+            }
         }
         return result;
     }

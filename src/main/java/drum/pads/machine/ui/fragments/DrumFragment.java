@@ -298,7 +298,7 @@ public class DrumFragment extends BaseFragment implements View.OnTouchListener, 
     @Override
     public void onInited() {
         // SoundPoolUtils calls this once the number of finished loads reaches the number of
-        // samples.
+        // loads it started, or at once when it started none.
         mLoadingLayout.setVisibility(View.GONE);
     }
 }
