@@ -40,16 +40,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        init();
+        init(savedInstanceState);
     }
 
-    private void init() {
+    private void init(Bundle savedInstanceState) {
         // Must run before the launch counter is touched, because it fills the cache the static
         // helpers rely on.
         SharedPreferences.getSharedPreferences(this);
-        SharedPreferences.setUpLaunchCount();
+        // A recreation after a rotation or other configuration change brings saved state and is
+        // not a launch, so it is not counted.
+        if (savedInstanceState == null) {
+            SharedPreferences.setUpLaunchCount();
+        }
         // Send conversion event on every third launch.
-        if (SharedPreferences.getLaunchCount() % 3 == 0 && SharedPreferences.getLaunchCount() != 0) {
+        if (savedInstanceState == null && SharedPreferences.getLaunchCount() % 3 == 0 && SharedPreferences.getLaunchCount() != 0) {
             // The count was incremented just above, so the first launch reads 1 and events fire on
             // launches 3, 6, 9 and so on.
             EventSenderUtils.sendConversion(this);
