@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 
-    private static final String DATABASE_NAME =	"drumDB" + ".db";
+    private static final String DATABASE_NAME = "drumDB.db";
 
     /**
      * onUpgrade is empty, so raising this number leaves existing tables and rows as they are.

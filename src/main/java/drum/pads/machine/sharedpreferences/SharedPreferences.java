@@ -11,9 +11,9 @@ public class SharedPreferences {
 
     private static final String CURRENT_SELECTED_SAMPLE_SET = "selected_samples_set";
     /**
-     * Long.MIN_VALUE means no sample set has been selected yet.
+     * Means no sample set has been selected yet.
      */
-    private static final long DEFAULT_CURRENT_SELECTED_SAMPLE_SET = -9223372036854775808L;
+    private static final long DEFAULT_CURRENT_SELECTED_SAMPLE_SET = Long.MIN_VALUE;
 
     private static final String LAUNCH_COUNT_FIELD = "launch_count";
     private static final int LAUNCH_COUNT_FIELD_DEFAULT = 0;

@@ -26,9 +26,7 @@ public class SamplesDAO extends BaseDaoImpl<SampleModel, Long> {
         List<SampleModel> list = null;
         QueryBuilder<SampleModel, Long> queryBuilder = queryBuilder();
         try {
-            // The column name is a raw string and must match the column name mapped in
-            // SampleModel.
-            queryBuilder.where().eq("sample_set_id", samplesSetModelId);
+            queryBuilder.where().eq(SampleModel.SAMPLE_SET_ID_FIELD, samplesSetModelId);
             PreparedQuery<SampleModel> preparedQuery = queryBuilder.prepare();
             list = query(preparedQuery);
         } catch (Exception e) {
