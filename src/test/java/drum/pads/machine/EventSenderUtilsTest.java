@@ -35,7 +35,7 @@ public class EventSenderUtilsTest extends AppTestCase {
         EventSenderUtils.sendEventGender("profile", "female");
         EventSenderUtils.sendEventButton("drum", "repeat");
         EventSenderUtils.sendEventSelector("samples", "kit", "Club", "Trap");
-        EventSenderUtils.loadAppwal(mContext);
+        EventSenderUtils.loadAppWall(mContext);
         EventSenderUtils.sendEvent(mContext, "screen", "drum");
 
         assertEquals(Arrays.asList(

@@ -53,11 +53,8 @@ public class SampleModel {
         return mId;
     }
 
-    /**
-     * This sets the sample's own id, not the id of its set.
-     */
-    public void setId(long sampleSetId) {
-        mId = sampleSetId;
+    public void setId(long id) {
+        mId = id;
     }
 
     public long getSampleSetId() {

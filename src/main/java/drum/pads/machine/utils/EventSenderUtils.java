@@ -97,16 +97,16 @@ public class EventSenderUtils {
         }
     }
 
-    public static void loadAppwal(Context context) {
+    public static void loadAppWall(Context context) {
         SDKManager.showAppWall(context, true, null, false, false);
         sendEvent(context, "request_type", "appwall");
     }
 
-    public static void sendEvent(Context context, String RequestType, String value) {
+    public static void sendEvent(Context context, String requestType, String value) {
         Map<String, String> result = getAnalyticsParams(context);
         // Adds one key to the aff, pub and app parameters. A key named aff, pub or app would
         // replace that value.
-        result.put(RequestType, value);
+        result.put(requestType, value);
         ModernTracker.sendEvent(context.getApplicationContext(), ModernTracker.TrackEvent.IMPRESSION, result);
     }
 
