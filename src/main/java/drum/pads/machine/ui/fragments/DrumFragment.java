@@ -95,7 +95,7 @@ public class DrumFragment extends BaseFragment implements View.OnTouchListener, 
                 samples,
                 samplesSetModel.getSampleSetState(),
                 mMainActivity,
-                DrumFragment.this);
+                this);
         // Both arrays are indexed by pad position in BUTTONS_IDS order. A slot stays null when its
         // layout lacks that view.
         mDrumButtons = new ImageView[BUTTONS_IDS.length];
